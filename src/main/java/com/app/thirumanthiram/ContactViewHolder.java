@@ -1,0 +1,34 @@
+package com.app.thirumanthiram;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Looks up a row's child views once, when the row is inflated, so binding does not search the view
+ * tree again.
+ */
+class ContactViewHolder extends RecyclerView.ViewHolder {
+
+    TextView contactName;
+    TextView phoneNum;
+
+    ImageView deleteButton;
+    ImageView editButton;
+    TextView chapterLabel;
+
+    ContactViewHolder(View view) {
+
+        super(view);
+
+        contactName = (TextView) view.findViewById(R.id.contactName);
+        phoneNum = (TextView) view.findViewById(R.id.phoneNum);
+
+        deleteButton = (ImageView) view.findViewById(R.id.deleteContact);
+        editButton = (ImageView) view.findViewById(R.id.editContact);
+        chapterLabel = (TextView) view.findViewById(R.id.contactthalam);
+
+    }
+}
