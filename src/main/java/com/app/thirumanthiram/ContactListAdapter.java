@@ -78,8 +78,8 @@ class ContactListAdapter extends RecyclerView.Adapter {
                 intent.putExtra("info", "திருமந்திரம்  : " + chapterTitle + "<br/>அ௫ளியவர் : திருமூலர்" + " <br/>");
                 intent.putExtra("songs", contact.getPhone());
 
-                // This flag is required because thirumuraicontent passes the application context.
-                // Starting an activity from a non-activity context needs a new task.
+                // Starting an activity from a non-activity context needs a new task; the flag keeps
+                // that working whatever context the adapter is given.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 context.startActivity(intent);
@@ -116,10 +116,10 @@ class ContactListAdapter extends RecyclerView.Adapter {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.l("Edit contact");
-        builder.m(contactView);
-        builder.a();
-        builder.h("CANCEL",
+        builder.setTitle("Edit contact");
+        builder.setView(contactView);
+        builder.create();
+        builder.setNegativeButton("CANCEL",
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -128,7 +128,7 @@ class ContactListAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-        builder.n();
+        builder.show();
     }
 
 }

@@ -42,8 +42,11 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.g_2;
-import k3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import hotchemi.android.rate.AppRate;
 
 import util.Constants;
 import util.SongAdapter;
@@ -173,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else
         {
-            HomeActivity.interstitialAd.e(MainActivity.this);
+            HomeActivity.interstitialAd.show(MainActivity.this);
             // The ad is cleared after it is shown, so it is shown at most once. The counter
             // advances only when an ad is shown, so a multiple of 3 keeps its value while no ad is
             // loaded.
@@ -197,24 +200,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             else
             {
-                HomeActivity.interstitialAd.e(MainActivity.this);
+                HomeActivity.interstitialAd.show(MainActivity.this);
                 HomeActivity.interstitialAd=null;
                 HomeActivity.adCounter++;
                 Log.e("adsready", String.valueOf(HomeActivity.adCounter));
 
             }
         }
-        m7.a_2.l(this).f(1).g(2).h(2).e();
-        m7.a_2.k(this);
+        AppRate.with(this).setInstallDays(1).setLaunchTimes(2).setRemindInterval(2).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
         dialogBuilder = new AlertDialog.Builder(this);
 
-        getSupportActionBar().u(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getSupportActionBar().v(true);
-        getSupportActionBar().s(R.layout.coustom_action_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.coustom_action_bar);
 
         dialogBuilder = new AlertDialog.Builder(this);
 //for custom action bar
-        View view = getSupportActionBar().i();
+        View view = getSupportActionBar().getCustomView();
         ImageButton imgClose = (ImageButton) view.findViewById(R.id.ib);
 
         ImageButton shareLink = (ImageButton) view.findViewById(R.id.bshare);
@@ -238,16 +241,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             showNoInternetDialog();
         }
         AdView adView = new AdView(this);
-        adView.setAdSize(h_2.k);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.bannerads));
         ((RelativeLayout) layout).addView(adView);
-        MobileAds.b(MainActivity.this, new q3.c_2() {
+        MobileAds.initialize(MainActivity.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(q3.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         //recyclerView
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         //buttons
@@ -301,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
 
-            if (androidx.core.content.a_2.a(MainActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 manager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
             Log.e("version", "33");
@@ -442,9 +445,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mLayoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerView.setLayoutManager(mLayoutManager);
 
-            recyclerView.j(new DividerItemDecoration(MainActivity.this, DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(MainActivity.this, DividerItemDecoration.VERTICAL));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.l(new RecyclerItemClickListener(getApplicationContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
 
@@ -470,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         mediaPlayer.release();
                         playSong(path);
                     }
-                    adapter.i();
+                    adapter.notifyDataSetChanged();
 
                 }
 
@@ -496,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     void showNoInternetDialog() {
-        dialogBuilder.g("Do you want to close this application ?").d(false).j("Yes", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage("Do you want to close this application ?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // finishAffinity closes this task's activities, and System.exit(0) ends the
@@ -507,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        AlertDialog alert = dialogBuilder.a();
+        AlertDialog alert = dialogBuilder.create();
         alert.setTitle("No Internet");
         alert.show();
     }
@@ -604,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     currentSong = new SongItem(cursor.getString(cursor.getColumnIndex("songs")), cursor.getString(cursor.getColumnIndex("url")), cursor1.getString(cursor1.getColumnIndex("Title")));
                     songs.add(currentSong);
-                    adapter.i();
+                    adapter.notifyDataSetChanged();
                 }
                 while (cursor.moveToNext());
             }
@@ -663,8 +666,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Handler handle = new Handler();
         Runnable r = new Runnable() {
             public void run() {
-                if (recyclerView.d0(currentIndex) != null) {
-                    recyclerView.d0(currentIndex).a.performClick();
+                if (recyclerView.findViewHolderForAdapterPosition(currentIndex) != null) {
+                    recyclerView.findViewHolderForAdapterPosition(currentIndex).itemView.performClick();
                 }
             }
         };

@@ -18,12 +18,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         super.onMessageReceived(remoteMessage);
 
-        Log.d("MyNotification", remoteMessage.l().toString());
-        Log.d("MyNotification", remoteMessage.l().toString());
+        Log.d("MyNotification", remoteMessage.getNotification().toString());
+        Log.d("MyNotification", remoteMessage.getNotification().toString());
 
-        remoteMessage.k().size();
-        String title = remoteMessage.l().c();
-        String message = remoteMessage.l().a();
+        remoteMessage.getData().size();
+        String title = remoteMessage.getNotification().getTitle();
+        String message = remoteMessage.getNotification().getBody();
 
         // Every received message is shown through NotificationHelper with the title and message
         // read above, whatever else the payload carries.
@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .show(title, message);
 
 
-        Log.d("MyNotification", remoteMessage.l().toString());
-        Log.d("MyNotification", remoteMessage.l().toString());
+        Log.d("MyNotification", remoteMessage.getNotification().toString());
+        Log.d("MyNotification", remoteMessage.getNotification().toString());
     }
 }

@@ -35,7 +35,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // childview is tested first, so events outside any child never reach the detector.
         if(childview!=null && listener!=null && gestureDetector.onTouchEvent(e))
         {
-            listener.onItemClick(childview, rv.l0(childview));
+            listener.onItemClick(childview, rv.getChildAdapterPosition(childview));
         }
 
         // Returning false leaves the event with the RecyclerView, so scrolling and row listeners
@@ -68,7 +68,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
 
-                    listener.onItemLongClick(child, recyclerView.l0(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
 

@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,11 +34,11 @@ public class thirumuraiListview extends AppCompatActivity {
     }
 
     void setupActionBar(){
-        getSupportActionBar().u(16);
-        getSupportActionBar().v(true);
-        getSupportActionBar().s(R.layout.coustom_action_bar);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.coustom_action_bar);
 
-        View actionBarLayout=getSupportActionBar().i();
+        View actionBarLayout=getSupportActionBar().getCustomView();
 
         final ImageButton imageButton= (ImageButton) actionBarLayout.findViewById(R.id.ib);
         ImageButton imageb1= (ImageButton) actionBarLayout.findViewById(R.id.bshare);
@@ -62,23 +65,23 @@ public class thirumuraiListview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thirumurai_listview);
         setupActionBar();
-        MobileAds.b(thirumuraiListview.this, new q3.c_2() {
+        MobileAds.initialize(thirumuraiListview.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(q3.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         AdView mAdView = new AdView(this);
         mAdView = (AdView) findViewById(R.id.adView);
-        k3.g_2 adRequest = new k3.g_2.a_2().g();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
       //Interstitial
         if (HomeActivity.adCounter %3 == 0) {
             if (HomeActivity.interstitialAd == null) {
                 Log.e("adsnotready","adsnotready");
             }
             else {
-                HomeActivity.interstitialAd.e(thirumuraiListview.this);
+                HomeActivity.interstitialAd.show(thirumuraiListview.this);
                 HomeActivity.interstitialAd = null;
                 Log.e("adsready", String.valueOf(++HomeActivity.adCounter));
 
@@ -88,7 +91,7 @@ public class thirumuraiListview extends AppCompatActivity {
                 Log.e("adsnotready","adsnotready");
             }
             else {
-                HomeActivity.interstitialAd.e(thirumuraiListview.this);
+                HomeActivity.interstitialAd.show(thirumuraiListview.this);
                 HomeActivity.interstitialAd = null;
                 Log.e("adsready", String.valueOf(++HomeActivity.adCounter));
 

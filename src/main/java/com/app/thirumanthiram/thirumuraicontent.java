@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -33,11 +34,11 @@ public class thirumuraicontent extends AppCompatActivity {
  }
 
  void setupActionBar(){
-  getSupportActionBar().u(16);
-  getSupportActionBar().v(true);
-  getSupportActionBar().s(R.layout.coustom_action_bar);
+  getSupportActionBar().setDisplayOptions(16);
+  getSupportActionBar().setDisplayShowCustomEnabled(true);
+  getSupportActionBar().setCustomView(R.layout.coustom_action_bar);
 
-  View actionBarLayout=getSupportActionBar().i();
+  View actionBarLayout=getSupportActionBar().getCustomView();
 
   final ImageButton imageButton= (ImageButton) actionBarLayout.findViewById(R.id.ib);
   ImageButton imageb1= (ImageButton) actionBarLayout.findViewById(R.id.bshare);
@@ -81,9 +82,9 @@ public class thirumuraicontent extends AppCompatActivity {
   // An empty result hides the list and shows a toast instead of attaching an empty adapter.
   if (contacts.size() > 0) {
    contactList.setVisibility(View.VISIBLE);
-   // The application context passed here is why the adapter adds FLAG_ACTIVITY_NEW_TASK when
-   // starting Main2Activity.
-   ContactListAdapter contactListAdapter = new ContactListAdapter(getApplicationContext(), contacts,thanthiram);
+   // The adapter's edit dialog needs this activity's window and AppCompat theme, so the activity
+   // is passed, not the application context.
+   ContactListAdapter contactListAdapter = new ContactListAdapter(thirumuraicontent.this, contacts,thanthiram);
    contactList.setAdapter(contactListAdapter);
   } else {
    contactList.setVisibility(View.GONE);
@@ -102,7 +103,7 @@ public class thirumuraicontent extends AppCompatActivity {
     Log.e("adsnotready","adsnotready");
    }
    else {
-    HomeActivity.interstitialAd.e(thirumuraicontent.this);
+    HomeActivity.interstitialAd.show(thirumuraicontent.this);
     HomeActivity.interstitialAd = null;
     Log.e("adsready", String.valueOf(++HomeActivity.adCounter));
 
@@ -112,7 +113,7 @@ public class thirumuraicontent extends AppCompatActivity {
     Log.e("adsnotready","adsnotready");
    }
    else {
-    HomeActivity.interstitialAd.e(thirumuraicontent.this);
+    HomeActivity.interstitialAd.show(thirumuraicontent.this);
     HomeActivity.interstitialAd = null;
     Log.e("adsready", String.valueOf(++HomeActivity.adCounter));
 
@@ -123,8 +124,8 @@ public class thirumuraicontent extends AppCompatActivity {
   //Banner
   AdView mAdView = new AdView(this);
   mAdView = (AdView) findViewById(R.id.adView);
-  k3.g_2 adRequest = new k3.g_2.a_2().g();
-  mAdView.b(adRequest);
+  AdRequest adRequest = new AdRequest.Builder().build();
+  mAdView.loadAd(adRequest);
 
   // Both extras must be read before setupViews and loadContacts. loadContacts queries by id, and
   // the adapter labels rows with thanthiram.

@@ -1,0 +1,15 @@
+CREATE TABLE verses (id TEXT, name TEXT, song TEXT);
+INSERT INTO verses VALUES ('10', 'பாடல் 1', 'ஒன்றவன் தானே இரண்டவன் இன்னருள்<br/>நின்றனன் மூன்றினுள் நான்குணர்ந் தான்ஐந்து<br/>வென்றனன் ஆறு விரிந்தனன் ஏழும்பர்ச்<br/>சென்றனன் தானிருந் தான்உணர்ந் தெட்டே.');
+INSERT INTO verses VALUES ('1', 'பாடல் 252', 'யாவர்க்கு மாம்இறை வற்கொரு பச்சிலை<br/>யாவர்க்கு மாம்பசு வுக்கொரு வாயுறை<br/>யாவர்க்கு மாம்உண்ணும் போதொரு கைப்பிடி<br/>யாவர்க்கு மாம்பிறர்க் கின்னுரை தானே.');
+INSERT INTO verses VALUES ('1', 'பாடல் 270', 'அன்பும் சிவமும் இரண்டென்பர் அறிவிலார்<br/>அன்பே சிவமாவ தாரும் அறிகிலார்<br/>அன்பே சிவமாவ தாரும் அறிந்தபின்<br/>அன்பே சிவமாய் அமர்ந்திருந் தாரே.');
+INSERT INTO verses VALUES ('3', 'பாடல் 724', 'உடம்பார் அழியின் உயிரார் அழிவர்<br/>திடம்பட மெய்ஞ்ஞானம் சேரவும் மாட்டார்<br/>உடம்பை வளர்க்கும் உபாயம் அறிந்தே<br/>உடம்பை வளர்த்தேன் உயிர்வளர்த் தேனே.');
+INSERT INTO verses VALUES ('7', 'பாடல் 1857', 'படமாடக் கோயில் பகவற்கொன் றீயில்<br/>நடமாடக் கோயில் நம்பர்க்கங் காகா<br/>நடமாடக் கோயில் நம்பர்க்கொன் றீயில்<br/>படமாடக் கோயில் பகவற்க தாமே.');
+INSERT INTO verses VALUES ('7', 'பாடல் 2104', 'ஒன்றே குலமும் ஒருவனே தேவனும்<br/>நன்றே நினைமின் நமனில்லை நாணாமே<br/>சென்றே புகுங்கதி இல்லைநும் சித்தத்து<br/>நின்றே நிலைபெற நீர்நினைந் துய்மினே.');
+CREATE TABLE திருமந்திரம் (songs TEXT, url TEXT);
+INSERT INTO திருமந்திரம் VALUES ('paayiram.mp3', 'https://example.org/thirumanthiram/paayiram.mp3');
+INSERT INTO திருமந்திரம் VALUES ('anbudaimai.mp3', 'https://example.org/thirumanthiram/anbudaimai.mp3');
+INSERT INTO திருமந்திரம் VALUES ('ondre_kulam.mp3', 'https://example.org/thirumanthiram/ondre_kulam.mp3');
+CREATE TABLE lenghtdb (Filename TEXT, Title TEXT, Length INTEGER);
+INSERT INTO lenghtdb VALUES ('paayiram.mp3', 'பாயிரம்', 245);
+INSERT INTO lenghtdb VALUES ('anbudaimai.mp3', 'அன்புடைமை', 180);
+INSERT INTO lenghtdb VALUES ('ondre_kulam.mp3', 'ஒன்றே குலமும்', 130);
