@@ -49,4 +49,31 @@ public class HomeActivityTest {
         home.findViewById(R.id.player).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    static void openChapterList() {
+        Robolectric.buildActivity(thirumuraiListview.class).setup();
+    }
+
+    @Test
+    public void interstitialIsShownOnceAndTheCounterMovesOn() throws Exception {
+        launch();
+        assertNotNull(HomeActivity.interstitialAd);
+        openChapterList();
+        assertNull(HomeActivity.interstitialAd);
+        assertEquals(1, HomeActivity.adCounter);
+
+        openChapterList();
+        assertEquals(1, HomeActivity.adCounter);
+
+        launch();
+        openChapterList();
+        assertNull(HomeActivity.interstitialAd);
+        assertEquals(2, HomeActivity.adCounter);
+
+        launch();
+        openChapterList();
+        assertNotNull(HomeActivity.interstitialAd);
+        assertEquals(3, HomeActivity.adCounter);
+        assertEquals(0, HomeActivity.adCount);
+    }
 }

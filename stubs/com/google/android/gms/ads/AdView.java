@@ -1,12 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK's banner view: with no ad server it loads nothing and
-// shows nothing, but inflates from layouts and takes the app's calls.
+// shows nothing (an empty frame, so it takes no room), but inflates from layouts and takes the
+// app's calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
