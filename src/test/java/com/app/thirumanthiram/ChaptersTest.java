@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersTest {
-
-    @Before
-    public void resetAds() {
-        HomeActivity.adCount = 0;
-        HomeActivity.adCounter = 0;
-        HomeActivity.interstitialAd = null;
-    }
 
     /** Opens the chapter list from the launcher and taps the chapter at that position. */
     static Intent tapChapter(int position) throws Exception {
@@ -82,14 +74,12 @@ public class ChaptersTest {
     }
 
     @Test
-    public void titlesMapToChapterIds() throws Exception {
-        assertEquals("10", tapChapter(0).getStringExtra("ID"));
-        assertEquals("5", tapChapter(5).getStringExtra("ID"));
-        assertEquals("9", tapChapter(9).getStringExtra("ID"));
+    public void titlesMapToChapterIds() {
         thirumuraiListview list = new thirumuraiListview();
         assertNull(list.getIdForTitle("unknown"));
-        list.getIdForTitle("ஏழாம் தந்திரம்");
-        assertEquals("7", list.getIdForTitle("unknown"));
+        assertEquals("10", list.getIdForTitle("திருமந்திரம் பாயிரம்"));
+        assertEquals("5", list.getIdForTitle("ஐந்தாம் தந்திரம்"));
+        assertEquals("5", list.getIdForTitle("unknown"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +38,6 @@ public class PlayerTest {
 
     MainActivity player;
     RecyclerView list;
-
-    @Before
-    public void resetAds() {
-        HomeActivity.adCount = 0;
-        HomeActivity.adCounter = 0;
-        HomeActivity.interstitialAd = null;
-    }
 
     /** Opens the player from the launcher, waits for its songs and lets each url play for its length. */
     MainActivity openPlayer() throws Exception {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerseScreenTest {
-
-    @Before
-    public void resetAds() {
-        HomeActivity.adCount = 0;
-        HomeActivity.adCounter = 0;
-        HomeActivity.interstitialAd = null;
-    }
 
     /** Opens the first verse of the first chapter from its row, as a reader does. */
     static Main2Activity openVerse() throws Exception {
