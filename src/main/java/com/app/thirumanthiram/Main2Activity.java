@@ -190,8 +190,9 @@ public class Main2Activity extends AppCompatActivity {
                 Toast.makeText(Main2Activity.this, "Copyed", Toast.LENGTH_SHORT).show();
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard gets the same markup as the page, with a null info turned into an
-                // empty string so "null" is not prepended.
-                ClipData clipData = ClipData.newHtmlText("Dhevaram", "text", (info == null ? "" : info) + htmlHead + songs + htmlFooter);
+                // empty string so "null" is not prepended, and that markup as plain text.
+                String page = (info == null ? "" : info) + htmlHead + songs + htmlFooter;
+                ClipData clipData = ClipData.newHtmlText("Dhevaram", String.valueOf(Html.fromHtml(page)), page);
                 clipboardManager.setPrimaryClip(clipData);
 
 

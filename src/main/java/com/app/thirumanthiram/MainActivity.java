@@ -392,9 +392,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String path = currentIndex == songCount - 1 ? ((SongItem) songs.get(songCount - 1)).getPath() : ((SongItem) songs.get(currentIndex + 1)).getPath();
                     //for first time
                     if (mediaPlayer == null) {
-                        // With no player yet, the index moves forward to match the path chosen
-                        // above.
-                        currentIndex++;
+                        // With no player yet, the index moves to match the path chosen above, and
+                        // stays at the last song.
+                        currentIndex = currentIndex == songCount - 1 ? songCount - 1 : currentIndex + 1;
                         playSong(path);
                         Log.d("release", "");
                     } else {
@@ -584,13 +584,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * This runs from LoadSongsTask.doInBackground, and it fills songs in table order.
+     * This runs from LoadSongsTask.doInBackground, and it fills songs in table order. The title is
+     * set on the main thread.
      */
     private void loadSongsFromDb() {
 
-        String table = Constants.tableName;
+        final String table = Constants.tableName;
         //This is the only time set the text
-        titleText.setText(table);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                titleText.setText(table);
+            }
+        });
         // The table name is concatenated straight into the SQL.
         Cursor cursor = DatabaseHelper.rawQuery("SELECT * FROM " + table);
         // A null or empty result leaves the song list empty.
@@ -605,7 +611,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     cursor1.moveToFirst();
 
-                    currentSong = new SongItem(cursor.getString(cursor.getColumnIndex("songs")), cursor.getString(cursor.getColumnIndex("url")), cursor1.getString(cursor1.getColumnIndex("Title")));
+                    // A song with no lenghtdb row is listed by its file name.
+                    currentSong = new SongItem(cursor.getString(cursor.getColumnIndex("songs")), cursor.getString(cursor.getColumnIndex("url")), cursor1.getCount() > 0 ? cursor1.getString(cursor1.getColumnIndex("Title")) : cursor.getString(cursor.getColumnIndex("songs")));
+                    cursor1.close();
                     songs.add(currentSong);
                     adapter.notifyDataSetChanged();
                 }
@@ -783,6 +791,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             m = m + 492000;
         }
+        cursor1.close();
         mediaDuration=m;
         mediaPlayer.start();
         updateProgress();
@@ -817,6 +826,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        // The player, the call listener and audio focus are released with the screen, and the
+        // progress updates that read the player are stopped.
+        handler.removeCallbacksAndMessages(null);
+        songCurrentDurationLabel.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        audioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 

@@ -17,6 +17,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         super.onMessageReceived(remoteMessage);
+        // A message with only a data payload has no notification part to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
 
         Log.d("MyNotification", remoteMessage.getNotification().toString());
         Log.d("MyNotification", remoteMessage.getNotification().toString());
@@ -25,8 +29,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = remoteMessage.getNotification().getTitle();
         String message = remoteMessage.getNotification().getBody();
 
-        // Every received message is shown through NotificationHelper with the title and message
-        // read above, whatever else the payload carries.
+        // Every message with a notification part is shown through NotificationHelper with the
+        // title and message read above, whatever else the payload carries.
         NotificationHelper.getInstance(getApplicationContext())
                 .show(title, message);
 

@@ -21,6 +21,10 @@ public class MessagingTest {
 
     @Test
     public void messageIsPostedAsNotification() {
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("title", "திருமந்திரம்");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(dataOnly));
+
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "திருமந்திரம்");

@@ -1,14 +1,17 @@
 package com.app.thirumanthiram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import util.Constants;
@@ -37,12 +43,19 @@ public class PlayerTest {
 
     MainActivity player;
     RecyclerView list;
+    ActivityController<MainActivity> controller;
+
+    /** Changes the song tables before the player first reads them. */
+    static void changeSongs(String sql, Object... args) {
+        DatabaseHelper.open(RuntimeEnvironment.getApplication(), "database.db").getWritableDatabase().execSQL(sql, args);
+    }
 
     /** Opens the player from the launcher, waits for its songs and lets each url play for its length. */
     MainActivity openPlayer() throws Exception {
         HomeActivity home = HomeActivityTest.launch();
         home.findViewById(R.id.player).performClick();
-        player = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        player = controller.get();
         list = player.findViewById(R.id.recycler_view);
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
@@ -108,6 +121,14 @@ public class PlayerTest {
     }
 
     @Test
+    public void aSongWithoutALengthRowIsListedByItsFileName() throws Exception {
+        changeSongs("INSERT INTO " + Constants.tableName + " VALUES (?, ?)", "thirumoolar.mp3", "https://example.org/thirumanthiram/thirumoolar.mp3");
+        openPlayer();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("thirumoolar.mp3", ((TextView) row(3)).getText().toString());
+    }
+
+    @Test
     public void formatTimeLeavesOutZeroHours() throws Exception {
         MainActivity activity = new MainActivity();
         assertEquals("1:2:05", activity.formatTime(3725000));
@@ -128,6 +149,16 @@ public class PlayerTest {
             click(R.id.button);
         }
         idle(1);
+        assertEquals(0, player.currentIndex);
+        assertEquals("4:05", text(R.id.load));
+    }
+
+    @Test
+    public void nextBeforeAnythingPlaysWithOneSongPlaysIt() throws Exception {
+        changeSongs("DELETE FROM " + Constants.tableName + " WHERE songs <> ?", "paayiram.mp3");
+        openPlayer();
+        click(R.id.button3);
+        idle(2);
         assertEquals(0, player.currentIndex);
         assertEquals("4:05", text(R.id.load));
     }
@@ -173,5 +204,23 @@ public class PlayerTest {
         idle(2);
         assertEquals("0:03", text(R.id.du));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void closingThePlayerReleasesThePlayerCallsAndFocus() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        openPlayer();
+        TelephonyManager telephony = (TelephonyManager) player.getSystemService(Context.TELEPHONY_SERVICE);
+        assertNotNull(shadowOf(telephony).getListener());
+        List<ShadowMediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> made.add(shadow));
+        click(R.id.button2);
+        idle(2);
+        made.get(0).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().destroy();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idle(2);
+        assertEquals(ShadowMediaPlayer.State.END, made.get(0).getState());
+        assertEquals(player, shadowOf((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusListener());
     }
 }

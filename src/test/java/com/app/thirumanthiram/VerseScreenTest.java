@@ -43,6 +43,8 @@ public class VerseScreenTest {
         assertEquals("Copyed", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) verse.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getHtmlText());
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("யாவர்க்கு மாம்இறை வற்கொரு பச்சிலை\nயாவர்க்கு"));
 
         verse.findViewById(R.id.add_alarm_fab).performClick();
         Intent chooser = shadowOf(verse).getNextStartedActivity();
