@@ -106,8 +106,8 @@ class ContactListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View contactView = inflater.inflate(R.layout.add_contacts, null);
 
-        final EditText contactName = (EditText) contactView.findViewById(R.id.enterName);
-        final EditText contactPhone = (EditText) contactView.findViewById(R.id.enterPhoneNum);
+        final EditText contactName = contactView.findViewById(R.id.enterName);
+        final EditText contactPhone = contactView.findViewById(R.id.enterPhoneNum);
 
         // A null contact leaves both fields empty.
         if (contact != null) {

@@ -23,12 +23,12 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
 
-        contactName = (TextView) view.findViewById(R.id.contactName);
-        phoneNum = (TextView) view.findViewById(R.id.phoneNum);
+        contactName = view.findViewById(R.id.contactName);
+        phoneNum = view.findViewById(R.id.phoneNum);
 
-        deleteButton = (ImageView) view.findViewById(R.id.deleteContact);
-        editButton = (ImageView) view.findViewById(R.id.editContact);
-        chapterLabel = (TextView) view.findViewById(R.id.contactthalam);
+        deleteButton = view.findViewById(R.id.deleteContact);
+        editButton = view.findViewById(R.id.editContact);
+        chapterLabel = view.findViewById(R.id.contactthalam);
 
     }
 }

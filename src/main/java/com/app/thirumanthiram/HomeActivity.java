@@ -34,7 +34,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
 
         findViewById(R.id.chapters).setOnClickListener(new View.OnClickListener() {

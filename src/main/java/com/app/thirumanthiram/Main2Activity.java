@@ -45,10 +45,10 @@ public class Main2Activity extends AppCompatActivity {
 
         View view = getSupportActionBar().getCustomView();
 
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.ib);
-        ImageButton shareButton = (ImageButton) view.findViewById(R.id.bshare);
+        ImageButton imageButton = view.findViewById(R.id.ib);
+        ImageButton shareButton = view.findViewById(R.id.bshare);
 
-        titleView = (TextView) view.findViewById(R.id.name);
+        titleView = view.findViewById(R.id.name);
 
         titleView.setText("திருமந்திரம் பாடல்கள்");
 
@@ -124,12 +124,11 @@ public class Main2Activity extends AppCompatActivity {
             Log.e("adsnotready", String.valueOf(HomeActivity.adCount));
         }
 
-        AdView adView = new AdView(this);
-        adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
 
 
         WebSettings settings = webView.getSettings();
@@ -150,11 +149,11 @@ public class Main2Activity extends AppCompatActivity {
             webView.loadData(info + htmlHead + songs + htmlFooter, "text/html; charset=utf-8", "UTF-8");
         }
 
-        final FloatingActionButton actionA = (FloatingActionButton) findViewById(R.id.add_fab);
-        final FloatingActionButton alarmFab = (FloatingActionButton) findViewById(R.id.add_alarm_fab);
-        final FloatingActionButton personFab = (FloatingActionButton) findViewById(R.id.add_person_fab);
-        final TextView alarmText = (TextView) findViewById(R.id.add_alarm_action_text);
-        final TextView personText = (TextView) findViewById(R.id.add_person_action_text);
+        final FloatingActionButton actionA = findViewById(R.id.add_fab);
+        final FloatingActionButton alarmFab = findViewById(R.id.add_alarm_fab);
+        final FloatingActionButton personFab = findViewById(R.id.add_person_fab);
+        final TextView alarmText = findViewById(R.id.add_alarm_action_text);
+        final TextView personText = findViewById(R.id.add_person_action_text);
 
 
         alarmFab.setVisibility(View.GONE);

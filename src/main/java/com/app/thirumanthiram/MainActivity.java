@@ -125,8 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // progressUpdater stops itself once playback halts, and posting it again restarts the
             // label updates.
             if (mediaPlayer.isPlaying()) {
-                int i = mediaPlayer.getCurrentPosition();
-                showPosition(i);
+                showPosition(mediaPlayer.getCurrentPosition());
                 songCurrentDurationLabel.postDelayed(this, 1000);
             } else {
                 songCurrentDurationLabel.removeCallbacks(this);
@@ -218,9 +217,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialogBuilder = new AlertDialog.Builder(this);
 //for custom action bar
         View view = getSupportActionBar().getCustomView();
-        ImageButton imgClose = (ImageButton) view.findViewById(R.id.ib);
+        ImageButton imgClose = view.findViewById(R.id.ib);
 
-        ImageButton shareLink = (ImageButton) view.findViewById(R.id.bshare);
+        ImageButton shareLink = view.findViewById(R.id.bshare);
         titleText = view.findViewById(R.id.name);
 
         databaseHelper = DatabaseHelper.getInstance(this, "database.db");
@@ -252,19 +251,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //recyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         //buttons
-        playPauseButton = (Button) findViewById(R.id.button2);
-        prevButton = (Button) findViewById(R.id.button);
-        nextButton = (Button) findViewById(R.id.button3);
-        songProgressBar = (SeekBar) findViewById(R.id.SeekBarTestPlay);
+        playPauseButton = findViewById(R.id.button2);
+        prevButton = findViewById(R.id.button);
+        nextButton = findViewById(R.id.button3);
+        songProgressBar = findViewById(R.id.SeekBarTestPlay);
 
         final Drawable drawable = songProgressBar.getThumb();
         // mutate() keeps the zero alpha from reaching other SeekBars that share the thumb's
         // drawable state.
         drawable.mutate().setAlpha(0);
-        songTotalDurationLabel = (TextView) findViewById(R.id.load);
-        songCurrentDurationLabel = (TextView) findViewById(R.id.du);
+        songTotalDurationLabel = findViewById(R.id.load);
+        songCurrentDurationLabel = findViewById(R.id.du);
 
         // With a hidden thumb and clicks disabled, the bar serves as a position and buffering
         // display.

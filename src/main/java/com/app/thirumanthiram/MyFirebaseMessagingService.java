@@ -25,7 +25,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("MyNotification", remoteMessage.getNotification().toString());
         Log.d("MyNotification", remoteMessage.getNotification().toString());
 
-        remoteMessage.getData().size();
         String title = remoteMessage.getNotification().getTitle();
         String message = remoteMessage.getNotification().getBody();
 

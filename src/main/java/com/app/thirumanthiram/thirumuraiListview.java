@@ -40,9 +40,9 @@ public class thirumuraiListview extends AppCompatActivity {
 
         View actionBarLayout=getSupportActionBar().getCustomView();
 
-        final ImageButton imageButton= (ImageButton) actionBarLayout.findViewById(R.id.ib);
-        ImageButton imageb1= (ImageButton) actionBarLayout.findViewById(R.id.bshare);
-        name=(TextView)actionBarLayout.findViewById(R.id.name);
+        final ImageButton imageButton= actionBarLayout.findViewById(R.id.ib);
+        ImageButton imageb1= actionBarLayout.findViewById(R.id.bshare);
+        name=actionBarLayout.findViewById(R.id.name);
         name.setText("திருமந்திரம் பாடல்கள்");
 
         imageButton.setOnClickListener(new View.OnClickListener() {
@@ -71,8 +71,7 @@ public class thirumuraiListview extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = new AdView(this);
-        mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
       //Interstitial
@@ -102,8 +101,8 @@ public class thirumuraiListview extends AppCompatActivity {
         // These titles must match the case labels in getIdForTitle exactly, because the ID is
         // looked up by text.
         String[] values={"திருமந்திரம் பாயிரம்","முதல் தந்திரம்","இரண்டாம் தந்திரம்","மூன்றாம் தந்திரம்","நான்காம் தந்திரம்","ஐந்தாம் தந்திரம்","ஆறாம் தந்திரம்","ஏழாம் தந்திரம்","எட்டாம் தந்திரம்","ஒன்பதாம் தந்திரம்"};
-        ListView listview=(ListView)findViewById(R.id.listview);
-        final TextView textView=(TextView)findViewById(R.id.textview);
+        ListView listview=findViewById(R.id.listview);
+        final TextView textView=findViewById(R.id.textview);
         ArrayList<String> list=new ArrayList<>(Arrays.asList(values));
         final ArrayAdapter adapter=new ArrayAdapter(this, android.R.layout.simple_list_item_1,list);
         listview.setAdapter(adapter);

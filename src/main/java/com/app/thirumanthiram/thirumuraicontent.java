@@ -40,9 +40,9 @@ public class thirumuraicontent extends AppCompatActivity {
 
   View actionBarLayout=getSupportActionBar().getCustomView();
 
-  final ImageButton imageButton= (ImageButton) actionBarLayout.findViewById(R.id.ib);
-  ImageButton imageb1= (ImageButton) actionBarLayout.findViewById(R.id.bshare);
-  title=(TextView)actionBarLayout.findViewById(R.id.name);
+  final ImageButton imageButton= actionBarLayout.findViewById(R.id.ib);
+  ImageButton imageb1= actionBarLayout.findViewById(R.id.bshare);
+  title=actionBarLayout.findViewById(R.id.name);
   title.setText("திருமந்திரம் பாடல்கள்");
 
   imageButton.setOnClickListener(new View.OnClickListener() {
@@ -63,15 +63,15 @@ public class thirumuraicontent extends AppCompatActivity {
  private DatabaseHelper databaseHelper;
  void setupViews() {
 
-  cardView = (CardView) findViewById(R.id.base_cardview);
+  cardView = findViewById(R.id.base_cardview);
 
-  navText = (TextView) findViewById(R.id.nav);
+  navText = findViewById(R.id.nav);
 
   // The helper opened here is closed in onDestroy.
   databaseHelper = DatabaseHelper.open(this, "database.db");
 
   RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-  contactList = (RecyclerView) findViewById(R.id.myContactList);
+  contactList = findViewById(R.id.myContactList);
   contactList.setLayoutManager(layoutManager);
   contactList.setHasFixedSize(true);
  }
@@ -122,8 +122,7 @@ public class thirumuraicontent extends AppCompatActivity {
   else { Log.e("adsnotready", String.valueOf(++HomeActivity.adCounter)); }
 
   //Banner
-  AdView mAdView = new AdView(this);
-  mAdView = (AdView) findViewById(R.id.adView);
+  AdView mAdView = findViewById(R.id.adView);
   AdRequest adRequest = new AdRequest.Builder().build();
   mAdView.loadAd(adRequest);
 
