@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +35,7 @@ public class thirumuraicontent extends AppCompatActivity {
  }
 
  void setupActionBar(){
-  getSupportActionBar().setDisplayOptions(16);
+  getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
   getSupportActionBar().setDisplayShowCustomEnabled(true);
   getSupportActionBar().setCustomView(R.layout.coustom_action_bar);
 
