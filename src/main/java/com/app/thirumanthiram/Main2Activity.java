@@ -149,41 +149,41 @@ public class Main2Activity extends AppCompatActivity {
             webView.loadData(info + htmlHead + songs + htmlFooter, "text/html; charset=utf-8", "UTF-8");
         }
 
-        final FloatingActionButton actionA = findViewById(R.id.add_fab);
-        final FloatingActionButton alarmFab = findViewById(R.id.add_alarm_fab);
-        final FloatingActionButton personFab = findViewById(R.id.add_person_fab);
-        final TextView alarmText = findViewById(R.id.add_alarm_action_text);
-        final TextView personText = findViewById(R.id.add_person_action_text);
+        final FloatingActionButton menuFab = findViewById(R.id.add_fab);
+        final FloatingActionButton shareFab = findViewById(R.id.add_alarm_fab);
+        final FloatingActionButton copyFab = findViewById(R.id.add_person_fab);
+        final TextView shareText = findViewById(R.id.add_alarm_action_text);
+        final TextView copyText = findViewById(R.id.add_person_action_text);
 
 
-        alarmFab.setVisibility(View.GONE);
-        personFab.setVisibility(View.GONE);
-        alarmText.setVisibility(View.GONE);
-        personText.setVisibility(View.GONE);
+        shareFab.setVisibility(View.GONE);
+        copyFab.setVisibility(View.GONE);
+        shareText.setVisibility(View.GONE);
+        copyText.setVisibility(View.GONE);
         // Starts false to match the GONE state set above; each tap of the main button flips it.
         fabExpanded = false;
 
-        actionA.setOnClickListener(new View.OnClickListener() {
+        menuFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!fabExpanded) {
-                    alarmFab.show();
-                    personFab.show();
-                    alarmText.setVisibility(View.VISIBLE);
-                    personText.setVisibility(View.VISIBLE);
+                    shareFab.show();
+                    copyFab.show();
+                    shareText.setVisibility(View.VISIBLE);
+                    copyText.setVisibility(View.VISIBLE);
                     fabExpanded = true;
                 } else {
-                    alarmFab.hide();
-                    personFab.hide();
-                    alarmText.setVisibility(View.GONE);
-                    personText.setVisibility(View.GONE);
+                    shareFab.hide();
+                    copyFab.hide();
+                    shareText.setVisibility(View.GONE);
+                    copyText.setVisibility(View.GONE);
                     fabExpanded = false;
                 }
             }
         });
 
 
-        personFab.setOnClickListener(new View.OnClickListener() {
+        copyFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(Main2Activity.this, "Copyed", Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class Main2Activity extends AppCompatActivity {
         });
 
 
-        alarmFab.setOnClickListener(new View.OnClickListener() {
+        shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The one-second chain continues only while playing. After a pause, whoever resumes
         // playback must call updateProgress again, as the play button and onPrepared do.
         if (mediaPlayer.isPlaying()) {
-            Runnable notification = new Runnable() {
+            Runnable nextUpdate = new Runnable() {
                 public void run() {
                     updateProgress();
 
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     songTotalDurationLabel.setText("" + formatTime(mediaDuration));
                 }
             };
-            handler.postDelayed(notification, 1000);
+            handler.postDelayed(nextUpdate, 1000);
         }
     }
 
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //loading songs
     private class LoadSongsTask extends AsyncTask<String, Integer, String> {
-        protected String doInBackground(String... episodes) {
+        protected String doInBackground(String... params) {
 
             loadSongsFromDb();
             return null;
@@ -604,15 +604,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             if (cursor.moveToFirst()) {
                 do {
-                    Cursor cursor1;
+                    Cursor lengthCursor;
                     //replace song title
-                    cursor1 = DatabaseHelper.rawQuery("SELECT * FROM lenghtdb WHERE Filename='" + String.valueOf(cursor.getString(cursor.getColumnIndex("songs"))).replace("'", "''") + "';");
+                    lengthCursor = DatabaseHelper.rawQuery("SELECT * FROM lenghtdb WHERE Filename='" + String.valueOf(cursor.getString(cursor.getColumnIndex("songs"))).replace("'", "''") + "';");
 
-                    cursor1.moveToFirst();
+                    lengthCursor.moveToFirst();
 
                     // A song with no lenghtdb row is listed by its file name.
-                    currentSong = new SongItem(cursor.getString(cursor.getColumnIndex("songs")), cursor.getString(cursor.getColumnIndex("url")), cursor1.getCount() > 0 ? cursor1.getString(cursor1.getColumnIndex("Title")) : cursor.getString(cursor.getColumnIndex("songs")));
-                    cursor1.close();
+                    currentSong = new SongItem(cursor.getString(cursor.getColumnIndex("songs")), cursor.getString(cursor.getColumnIndex("url")), lengthCursor.getCount() > 0 ? lengthCursor.getString(lengthCursor.getColumnIndex("Title")) : cursor.getString(cursor.getColumnIndex("songs")));
+                    lengthCursor.close();
                     songs.add(currentSong);
                     adapter.notifyDataSetChanged();
                 }
@@ -716,21 +716,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
 
 
         // Both transient and permanent focus loss pause playback and show "=". Regaining focus
         // does not resume it.
-        if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
                 playPauseButton.setText("=");
             }
-        } else if (i == AudioManager.AUDIOFOCUS_GAIN) {
+        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             // Your app has been granted audio focus again
 
 
-        } else if (i == AudioManager.AUDIOFOCUS_LOSS) {
+        } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
                 playPauseButton.setText("=");
@@ -770,28 +770,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Duration comes from the "Length" column of lenghtdb, in seconds, scaled to milliseconds
         // (245 becomes 245,000 ms). When no row matches, it falls back to 492,000 ms (8:12). The
         // player's own duration is not used.
-        int m = 0;
+        int durationMs = 0;
         // currentIndex must already point at the song being prepared, because every caller sets it
         // before or just after calling playSong.
         currentSong = (SongItem) songs.get(currentIndex);
         String fn=currentSong.getFileName();
         Log.d("mmgr", fn);
-        Cursor cursor1 = DatabaseHelper.rawQuery("SELECT * FROM lenghtdb WHERE Filename='" + String.valueOf(fn).replace("'", "''") + "';");
-        if(cursor1.getCount()>0) {
-            cursor1.moveToFirst();
+        Cursor lengthCursor = DatabaseHelper.rawQuery("SELECT * FROM lenghtdb WHERE Filename='" + String.valueOf(fn).replace("'", "''") + "';");
+        if(lengthCursor.getCount()>0) {
+            lengthCursor.moveToFirst();
             // mediaDuration briefly holds seconds here and is replaced by the millisecond value
             // below.
-            mediaDuration = cursor1.getInt(cursor1.getColumnIndex("Length"));
+            mediaDuration = lengthCursor.getInt(lengthCursor.getColumnIndex("Length"));
             Log.e("media lenth", String.valueOf(mediaDuration));
-            m = m + mediaDuration * 1000;
+            durationMs = durationMs + mediaDuration * 1000;
 
         }
         else
         {
-            m = m + 492000;
+            durationMs = durationMs + 492000;
         }
-        cursor1.close();
-        mediaDuration=m;
+        lengthCursor.close();
+        mediaDuration=durationMs;
         mediaPlayer.start();
         updateProgress();
         songCurrentDurationLabel.post(progressUpdater);

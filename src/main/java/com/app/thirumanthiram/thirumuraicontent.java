@@ -42,7 +42,7 @@ public class thirumuraicontent extends AppCompatActivity {
   View actionBarLayout=getSupportActionBar().getCustomView();
 
   final ImageButton imageButton= actionBarLayout.findViewById(R.id.ib);
-  ImageButton imageb1= actionBarLayout.findViewById(R.id.bshare);
+  ImageButton shareButton= actionBarLayout.findViewById(R.id.bshare);
   title=actionBarLayout.findViewById(R.id.name);
   title.setText("திருமந்திரம் பாடல்கள்");
 
@@ -53,7 +53,7 @@ public class thirumuraicontent extends AppCompatActivity {
     finish();
    }
   });
-  imageb1.setOnClickListener(new View.OnClickListener() {
+  shareButton.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
     shareApp();
